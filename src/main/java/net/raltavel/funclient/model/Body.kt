@@ -1,0 +1,3 @@
+package net.raltavel.funclient.model
+
+sealed interface Body

@@ -1,0 +1,5 @@
+package net.raltavel.funclient.model
+
+import java.io.File
+
+data class FileBody(val file: File) : Body

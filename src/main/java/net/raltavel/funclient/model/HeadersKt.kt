@@ -1,0 +1,7 @@
+@file:JvmName("HeadersKt")
+
+package net.raltavel.funclient.model
+
+import kotlin.collections.emptyMap
+
+val EmptyHeaders = Headers(emptyMap())

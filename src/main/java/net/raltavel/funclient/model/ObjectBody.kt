@@ -1,0 +1,3 @@
+package net.raltavel.funclient.model
+
+data class ObjectBody<T>(val value: T) : Body
