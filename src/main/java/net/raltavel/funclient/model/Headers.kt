@@ -1,0 +1,3 @@
+package net.raltavel.funclient.model
+
+data class Headers(val all: Map<String, List<String>>)

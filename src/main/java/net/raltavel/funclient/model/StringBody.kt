@@ -1,0 +1,3 @@
+package net.raltavel.funclient.model
+
+data class StringBody(val string: String) : Body
