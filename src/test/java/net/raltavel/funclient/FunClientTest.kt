@@ -30,7 +30,7 @@ class FunClientTest {
     data class Reply(val name: String, val count: Int)
 
     private val json = """{"name":"fun","count":2}"""
-    private var seen: Seen? = null
+    @Volatile private var seen: Seen? = null
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             seen = Seen(
