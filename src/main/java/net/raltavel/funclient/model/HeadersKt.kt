@@ -2,6 +2,4 @@
 
 package net.raltavel.funclient.model
 
-import kotlin.collections.emptyMap
-
 val EmptyHeaders = Headers(emptyMap())
