@@ -1,5 +1,0 @@
-@file:JvmName("HeadersKt")
-
-package net.raltavel.funclient.model
-
-val EmptyHeaders = Headers(emptyMap())
